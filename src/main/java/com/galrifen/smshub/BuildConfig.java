@@ -1,0 +1,5 @@
+package com.galrifen.smshub;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
