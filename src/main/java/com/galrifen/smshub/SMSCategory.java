@@ -51,6 +51,7 @@ public class SMSCategory extends Advertise {
 		linCategory.removeAllViews();
 
 		mDbHelper = new QBankDBAdapter(this);
+		mDbHelper.createDatabase();
 		mDbHelper.open();
 		categorySMS = mDbHelper.getCatagory();
 		mDbHelper.close();
