@@ -70,8 +70,7 @@ public class StoreAndAdsTest {
 		browser.activityInfo = new ActivityInfo();
 		browser.activityInfo.packageName = "browser";
 		browser.activityInfo.name = "Browser";
-		Context context = RuntimeEnvironment.getApplication();
-		shadowOf(context.getPackageManager()).addResolveInfoForIntent(
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
 				new Intent(Intent.ACTION_VIEW, Uri.parse(WEB)), browser);
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 
