@@ -4,16 +4,11 @@
  */
 package com.google.android.gms.ads;
 
-/** A banner's size in dp. */
+/** A banner's size; BANNER is 320 by 50 dp. */
 public final class AdSize {
 
-	public static final AdSize BANNER = new AdSize(320, 50);
+	public static final AdSize BANNER = new AdSize();
 
-	private final int width;
-	private final int height;
-
-	public AdSize(int width, int height) {
-		this.width = width;
-		this.height = height;
+	private AdSize() {
 	}
 }
