@@ -56,7 +56,7 @@ public class SMSCategory extends Advertise {
 		categorySMS = mDbHelper.getCatagory();
 		mDbHelper.close();
 
-		ListData(categorySMS.getShayarName());
+		ListData(categorySMS.getCategoryNames());
 
 		edtSearch = (EditText) findViewById(R.id.edtSearch);
 
@@ -68,11 +68,11 @@ public class SMSCategory extends Advertise {
 				// Rebuilt on every keystroke as a case-insensitive substring match. An empty
 				// search matches every name.
 				MessageTitle = new ArrayList<String>();
-				for (int i = 0; i < categorySMS.getShayarName().size(); i++) {
+				for (int i = 0; i < categorySMS.getCategoryNames().size(); i++) {
 
-					if (categorySMS.getShayarName().get(i).toLowerCase()
+					if (categorySMS.getCategoryNames().get(i).toLowerCase()
 							.contains(cs.toString().toLowerCase())) {
-						MessageTitle.add(categorySMS.getShayarName().get(i));
+						MessageTitle.add(categorySMS.getCategoryNames().get(i));
 					}
 				}
 				ListData(MessageTitle);

@@ -3,26 +3,26 @@ package com.galrifen.smshub.bean;
 import java.util.ArrayList;
 
 /**
- * Ids and names are parallel lists; setters append, so add each pair in the same order.
+ * Ids and names are parallel lists, so add each pair in the same order.
  */
 public class CategoryBean {
 	
-	private ArrayList<Integer> ShayarId = new ArrayList<Integer>();
-	private ArrayList<String> ShayarName = new ArrayList<String>();
+	private ArrayList<Integer> CategoryIds = new ArrayList<Integer>();
+	private ArrayList<String> CategoryNames = new ArrayList<String>();
 
-	public ArrayList<Integer> getShayarId() {
-		return ShayarId;
+	public ArrayList<Integer> getCategoryIds() {
+		return CategoryIds;
 	}
 
-	public void setShayarId(int shayarId) {
-		ShayarId.add(shayarId);
+	public void addCategoryId(int categoryId) {
+		CategoryIds.add(categoryId);
 	}
 
-	public ArrayList<String> getShayarName() {
-		return ShayarName;
+	public ArrayList<String> getCategoryNames() {
+		return CategoryNames;
 	}
 
-	public void setShayarName(String shayarName) {
-		ShayarName.add(shayarName);
+	public void addCategoryName(String categoryName) {
+		CategoryNames.add(categoryName);
 	}
 }

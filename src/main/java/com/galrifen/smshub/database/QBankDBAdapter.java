@@ -60,7 +60,7 @@ public class QBankDBAdapter {
 	
 	public CategoryBean getCatagory() 
 	{
-		CategoryBean quetions = new CategoryBean();
+		CategoryBean categories = new CategoryBean();
 		Cursor cursor = mDb.query(false, CATAGORY_TABLE,
 				new String[] { "Cat_Id", "Categories" }, null, null, null, null,
 				null, null);
@@ -68,14 +68,14 @@ public class QBankDBAdapter {
 		// empty.
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
-			quetions.setShayarId(cursor.getInt(cursor
+			categories.addCategoryId(cursor.getInt(cursor
 					.getColumnIndex("Cat_Id")));
-			quetions.setShayarName(cursor.getString(cursor
+			categories.addCategoryName(cursor.getString(cursor
 					.getColumnIndex("Categories")));
 			cursor.moveToNext();
 		}
 		cursor.close();
-		return quetions;
+		return categories;
 	}
 
 	public String getCatagoryId(String message) 
