@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class MessageList extends Advertise {
 	private LayoutInflater inflater;
 	private LinearLayout linMsgList;
-	private ArrayList<String> ShayariList;
+	private ArrayList<String> Messages;
 	private String msgType = "";
 	private QBankDBAdapter mDbHelper;
 	private CommonFun cFun;
@@ -43,18 +43,18 @@ public class MessageList extends Advertise {
 		TextView txtMsgType = (TextView) findViewById(R.id.txtMsgType);
 		txtMsgType.setText(msgType);
 
-		String ss = getIntent().getStringExtra("MessageId");
+		String categoryId = getIntent().getStringExtra("MessageId");
 		mDbHelper = new QBankDBAdapter(this);
 		mDbHelper.open();
 		// The list is read once and the database is closed right away. Rows are built from this
 		// copy.
-		ShayariList = mDbHelper.getMessage(ss);
+		Messages = mDbHelper.getMessage(categoryId);
 		mDbHelper.close();
-		for (int i = 0; i < ShayariList.size(); i++) {
+		for (int i = 0; i < Messages.size(); i++) {
 			View customView = inflater.inflate(R.layout.msg_cat_item, null);
 			TextView txtCatItem = (TextView) customView
 					.findViewById(R.id.txtMsgItem);
-			txtCatItem.setText(ShayariList.get(i));
+			txtCatItem.setText(Messages.get(i));
 			RelativeLayout relCatItem = (RelativeLayout) customView
 					.findViewById(R.id.relCatItem);
 			// The view id holds the row index, so the click handler reads the position back
@@ -69,7 +69,7 @@ public class MessageList extends Advertise {
 					intent.putExtra("MsgType", msgType);
 					// The whole list is passed, so MessageDisplay can page through it starting at
 					// MsgId.
-					intent.putStringArrayListExtra("Messages", ShayariList);
+					intent.putStringArrayListExtra("Messages", Messages);
 					intent.putExtra("MsgId", v.getId());
 					startActivity(intent);
 				}

@@ -78,12 +78,12 @@ public class QBankDBAdapter {
 		return categories;
 	}
 
-	public String getCatagoryId(String message) 
+	public String getCatagoryId(String categoryName) 
 	{
 		String Id ="";
 		Cursor cursor = mDb.query(false, CATAGORY_TABLE,
 				new String[] { "Cat_Id"}, "Categories=?",
-				new String[] { String.valueOf(message) }, null, null, null, null);
+				new String[] { String.valueOf(categoryName) }, null, null, null, null);
 		cursor.moveToFirst();
 		// If several rows share the name, the last Cat_Id read wins; with no match "" is returned.
 		while (!cursor.isAfterLast()) {
@@ -94,20 +94,20 @@ public class QBankDBAdapter {
 		return Id;
 	}
 
-	public ArrayList<String> getMessage(String shayariId) 
+	public ArrayList<String> getMessage(String categoryId) 
 	{
-		ArrayList<String> ShayariList = new ArrayList<String>();
+		ArrayList<String> messages = new ArrayList<String>();
 		// Messages come back in the query's row order; a Cat_Id with no rows gives an empty list.
 		Cursor cursor = mDb.query(false, MESSAGE_TABLE, new String[] {"SMS"},
-				"Cat_Id=?", new String[] { String.valueOf(shayariId) }, null, null,
+				"Cat_Id=?", new String[] { String.valueOf(categoryId) }, null, null,
 				null, null);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) 
 		{
-			ShayariList.add(cursor.getString(cursor.getColumnIndex("SMS")));
+			messages.add(cursor.getString(cursor.getColumnIndex("SMS")));
 			cursor.moveToNext();
 		}
 		cursor.close();
-		return ShayariList;
+		return messages;
 	}
 }
