@@ -63,8 +63,8 @@ public class SMSCategory extends Advertise {
 		edtSearch.addTextChangedListener(new TextWatcher() {
 
 			@Override
-			public void onTextChanged(CharSequence cs, int arg1, int arg2,
-					int arg3) {
+			public void onTextChanged(CharSequence cs, int start, int before,
+					int count) {
 				// Rebuilt on every keystroke as a case-insensitive substring match. An empty
 				// search matches every name.
 				MessageTitle = new ArrayList<String>();
