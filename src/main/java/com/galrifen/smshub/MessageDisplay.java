@@ -196,10 +196,7 @@ public class MessageDisplay extends Advertise implements OnClickListener,
 	 * max is less than min, the bound is not positive and nextInt throws.
 	 */
 	public static int randInt(int min, int max) {
-		Random rand = new Random();
-		int randomNum = rand.nextInt((max - min) + 1) + min;
-
-		return randomNum;
+		return new Random().nextInt((max - min) + 1) + min;
 	}
 
 	private void ShowDialog() {
@@ -275,9 +272,6 @@ public class MessageDisplay extends Advertise implements OnClickListener,
 		return txtMessage;
 	}
 
-	public MessageDisplay() {
-	}
-
 	/**
 	 * Moves forward and stops at the last message.
 	 */
@@ -319,14 +313,12 @@ public class MessageDisplay extends Advertise implements OnClickListener,
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// Move, cancel and any other action fall through and return false.
-		boolean b = false;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN: {
 			downX = event.getX();
 			downY = event.getY();
 			// Consuming ACTION_DOWN is what lets this listener receive the matching ACTION_UP.
-			b = true;
-			break;
+			return true;
 		}
 		case MotionEvent.ACTION_UP: {
 			upX = event.getX();
@@ -374,7 +366,7 @@ public class MessageDisplay extends Advertise implements OnClickListener,
 			return true;
 		}
 		}
-		return b;
+		return false;
 	}
 
 }
