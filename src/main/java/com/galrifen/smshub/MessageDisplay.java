@@ -53,21 +53,21 @@ public class MessageDisplay extends Advertise implements OnClickListener,
 			ShowAdmobInterstitial("YOUR_ADMOB_UNIT_ID_1");
 			ShowAdmobBanner("YOUR_ADMOB_UNIT_ID_2");
 		}
-		TextView txtMsgType = (TextView) findViewById(R.id.txtMsgType);
+		TextView txtMsgType = findViewById(R.id.txtMsgType);
 		txtMsgType.setText(getIntent().getStringExtra("MsgType"));
 		// MsgId must be a valid index into Messages. It defaults to 0 when the extra is absent.
 		Messages = getIntent().getStringArrayListExtra("Messages");
 		MsgId = getIntent().getIntExtra("MsgId", 0);
 		
-		mainFlipper = (ViewFlipper) findViewById(R.id.flipper);
+		mainFlipper = findViewById(R.id.flipper);
 		mainFlipper.setOnTouchListener(this);
-		firstLayout = (LinearLayout) findViewById(R.id.layout1);
+		firstLayout = findViewById(R.id.layout1);
 		firstLayout.setOnTouchListener(this);
-		secondLayout = (LinearLayout) findViewById(R.id.layout2);
+		secondLayout = findViewById(R.id.layout2);
 		secondLayout.setOnTouchListener(this);
-		linSwipe = (LinearLayout) findViewById(R.id.linSwipe);
+		linSwipe = findViewById(R.id.linSwipe);
 		linSwipe.setOnTouchListener(this);
-		final ScrollView scroll=(ScrollView)findViewById(R.id.scroll);
+		final ScrollView scroll=findViewById(R.id.scroll);
 		 scroll.setOnTouchListener(new OnTouchListener() {
 		        @Override
 		        public boolean onTouch(View v, MotionEvent event) {
@@ -82,21 +82,21 @@ public class MessageDisplay extends Advertise implements OnClickListener,
 		// secondLayout.
 		TextMessage = Messages.get(MsgId);
 		flip(TextMessage);
-		txtMsgCount = (TextView) findViewById(R.id.txtMsgCount);
+		txtMsgCount = findViewById(R.id.txtMsgCount);
 		// The counter is 1-based: MsgId 0 of 12 messages shows "1/12".
 		txtMsgCount.setText(String.valueOf(MsgId + 1) + "/" + Messages.size());
-		Button btnForward = (Button) findViewById(R.id.btnForward);
+		Button btnForward = findViewById(R.id.btnForward);
 		btnForward.setOnClickListener(this);
-		Button btnPrev = (Button) findViewById(R.id.btnPrev);
+		Button btnPrev = findViewById(R.id.btnPrev);
 		btnPrev.setOnClickListener(this);
-		Button btnSend = (Button) findViewById(R.id.btnSend);
+		Button btnSend = findViewById(R.id.btnSend);
 		btnSend.setOnClickListener(this);
-		Button btnRandom = (Button) findViewById(R.id.btnRandom);
+		Button btnRandom = findViewById(R.id.btnRandom);
 		btnRandom.setOnClickListener(this);
-		Button btnCopy = (Button) findViewById(R.id.btnCopy);
+		Button btnCopy = findViewById(R.id.btnCopy);
 		btnCopy.setOnClickListener(this);
 
-		ImageButton btnPlayStore = (ImageButton) findViewById(R.id.playStore);
+		ImageButton btnPlayStore = findViewById(R.id.playStore);
 		btnPlayStore.setOnClickListener(new OnClickListener() {
 
 			@Override

@@ -37,10 +37,10 @@ public class MessageList extends Advertise {
 			ShowAdmobBanner("YOUR_ADMOB_UNIT_ID_5");
 		}
 		msgType = getIntent().getStringExtra("MessageType");
-		linMsgList = (LinearLayout) findViewById(R.id.linMsgList);
+		linMsgList = findViewById(R.id.linMsgList);
 		inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
-		TextView txtMsgType = (TextView) findViewById(R.id.txtMsgType);
+		TextView txtMsgType = findViewById(R.id.txtMsgType);
 		txtMsgType.setText(msgType);
 
 		String categoryId = getIntent().getStringExtra("MessageId");
@@ -52,10 +52,10 @@ public class MessageList extends Advertise {
 		mDbHelper.close();
 		for (int i = 0; i < Messages.size(); i++) {
 			View customView = inflater.inflate(R.layout.msg_cat_item, null);
-			TextView txtCatItem = (TextView) customView
+			TextView txtCatItem = customView
 					.findViewById(R.id.txtMsgItem);
 			txtCatItem.setText(Messages.get(i));
-			RelativeLayout relCatItem = (RelativeLayout) customView
+			RelativeLayout relCatItem = customView
 					.findViewById(R.id.relCatItem);
 			// The view id holds the row index, so the click handler reads the position back
 			// through v.getId().
@@ -78,7 +78,7 @@ public class MessageList extends Advertise {
 			linMsgList.addView(customView);
 		}
 
-		ImageButton btnPlayStore = (ImageButton) findViewById(R.id.playStore);
+		ImageButton btnPlayStore = findViewById(R.id.playStore);
 		btnPlayStore.setOnClickListener(new OnClickListener() {
 
 			@Override

@@ -46,7 +46,7 @@ public class SMSCategory extends Advertise {
 			ShowAdmobBanner("YOUR_ADMOB_UNIT_ID_7");
 		}
 		MessageTitle = new ArrayList<>();
-		linCategory = (LinearLayout) findViewById(R.id.linCategory);
+		linCategory = findViewById(R.id.linCategory);
 		inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		linCategory.removeAllViews();
 
@@ -58,7 +58,7 @@ public class SMSCategory extends Advertise {
 
 		ListData(categorySMS.getCategoryNames());
 
-		edtSearch = (EditText) findViewById(R.id.edtSearch);
+		edtSearch = findViewById(R.id.edtSearch);
 
 		edtSearch.addTextChangedListener(new TextWatcher() {
 
@@ -89,7 +89,7 @@ public class SMSCategory extends Advertise {
 			}
 		});
 
-		Button btnSearch = (Button) findViewById(R.id.btnSearch);
+		Button btnSearch = findViewById(R.id.btnSearch);
 		btnSearch.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -97,7 +97,7 @@ public class SMSCategory extends Advertise {
 
 			}
 		});
-		ImageButton btnPlayStore = (ImageButton) findViewById(R.id.playStore);
+		ImageButton btnPlayStore = findViewById(R.id.playStore);
 		btnPlayStore.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -129,11 +129,11 @@ public class SMSCategory extends Advertise {
 
 		for (int i = 0; i < message.size(); i++) {
 			View customView = inflater.inflate(R.layout.sms_cat_item, null);
-			TextView txtCatSMS = (TextView) customView
+			TextView txtCatSMS = customView
 					.findViewById(R.id.txtCatSMS);
 			txtCatSMS.setText(message.get(i).trim());
 
-			RelativeLayout relCat = (RelativeLayout) customView
+			RelativeLayout relCat = customView
 					.findViewById(R.id.relCatItem);
 			// The click handler maps the id back through message, which is the list captured for
 			// this render, so a later filter does not change what an existing row points to.
