@@ -10,7 +10,6 @@ import android.view.View;
 /** A banner view. With no ad loaded it stays empty and takes no room. */
 public final class AdView extends View {
 
-	private AdSize adSize;
 	private String adUnitId;
 	private AdRequest request;
 
@@ -18,8 +17,8 @@ public final class AdView extends View {
 		super(context);
 	}
 
+	/** No ad is drawn, so the size is not kept. */
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
 	}
 
 	public void setAdUnitId(String adUnitId) {

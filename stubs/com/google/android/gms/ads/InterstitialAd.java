@@ -10,7 +10,6 @@ import android.content.Context;
 public final class InterstitialAd {
 
 	private String adUnitId;
-	private AdListener adListener;
 	private AdRequest request;
 
 	public InterstitialAd(Context context) {
@@ -24,8 +23,8 @@ public final class InterstitialAd {
 		return adUnitId;
 	}
 
+	/** No ad loads, so the listener is never called and not kept. */
 	public void setAdListener(AdListener adListener) {
-		this.adListener = adListener;
 	}
 
 	/** Keeps the request. With no ad service it never loads, so the listener is not called. */
